@@ -137,6 +137,7 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 			case 2:
 				Toast.makeText(getApplicationContext(), "已经是最后一页啦 ~",
 						Toast.LENGTH_LONG).show();
+				mPullToRefreshView.onFooterRefreshComplete();
 				break;
 			}
 		}

@@ -126,6 +126,7 @@ public class TabChuanyixiuActivity extends Activity implements
 			case 2:
 				Toast.makeText(getApplicationContext(), "已经是最后一页啦 ~",
 						Toast.LENGTH_LONG).show();
+				mPullToRefreshView.onFooterRefreshComplete();
 				break;
 			case 30:
 				for (int i = 0; i < adviceBeans.size(); i++) {
@@ -196,7 +197,7 @@ public class TabChuanyixiuActivity extends Activity implements
 				String oid = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
 				String url = "http://cloud.example/yunying/applist.php?app_id="+ HttpUrl.appid + "&app_oid=" + oid + "&app_version=" + version+ "&app_channel=" + getResources().getString(R.string.channel);
 				Intent it = new Intent(TabChuanyixiuActivity.this,
-						GenduoActivity.class);
+						Webview1.class);
 				it.putExtra("url", url);
 				startActivity(it);
 			}

@@ -23,7 +23,7 @@ import java.io.File;
 
 /**
  * Tab screen of entry tiles. Most tiles open GoodsDetailActivity with the page to show in the
- * "url" extra. The others open GenduoActivity, the feedback screen or AboutActivity.
+ * "url" extra. The others open Webview1, the feedback screen or AboutActivity.
  */
 public class TabWodeActivity extends Activity {
 
@@ -140,9 +140,9 @@ public class TabWodeActivity extends Activity {
 				String gdurl = "http://apps.example/yunying/applist.php?app_id=" + HttpUrl.appid
 						+ "&app_oid=" + oid + "&app_version=" + version + "&app_channel=" + getResources().getString(R.string.channel);
 
-				// Same "url" extra key as the other tiles, but the target is GenduoActivity.
+				// Same "url" extra key as the other tiles, but the target is Webview1.
 				Intent it = new Intent(TabWodeActivity.this,
-						GenduoActivity.class);
+						Webview1.class);
 				it.putExtra("url",gdurl);
 				startActivity(it);
 			}
