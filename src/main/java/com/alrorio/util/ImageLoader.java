@@ -6,10 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.alrorio.service.DataService;
+
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -68,21 +66,8 @@ public class ImageLoader {
 	 * 下载并缩小图片, 失败时返回null.
 	 */
 	private Bitmap getBitmap(String url, int requiredSize) {
-		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(30000);
-			conn.setReadTimeout(30000);
-			InputStream is = conn.getInputStream();
-			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = is.read(buffer)) != -1) {
-				os.write(buffer, 0, len);
-			}
-			is.close();
-			byte[] data = os.toByteArray();
-
+			byte[] data = DataService.getByteArrayDataFromServer(url);
 			// 先只读尺寸
 			BitmapFactory.Options bounds = new BitmapFactory.Options();
 			bounds.inJustDecodeBounds = true;
@@ -102,10 +87,6 @@ public class ImageLoader {
 		} catch (Throwable e) {
 			e.printStackTrace();
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 	}
 
