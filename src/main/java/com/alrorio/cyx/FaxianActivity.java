@@ -131,6 +131,7 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 				progressBar.setVisibility(View.GONE);
 				break;
 			case 1:
+				list.addAll((List<FaxianBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				mPullToRefreshView.onFooterRefreshComplete();
 				break;
@@ -162,8 +163,7 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 							if ("0".equals(is_end)) {
 								currentPage++;
 								all = Source.getFaxian(HttpUrl.faxian_url+currentPage);
-								list.addAll(all.getList());
-								mHandler.sendMessage(mHandler.obtainMessage(1));
+								mHandler.sendMessage(mHandler.obtainMessage(1, all.getList()));
 
 							} else {
 								mHandler.sendMessage(mHandler.obtainMessage(2));

@@ -69,6 +69,7 @@ public class ShishangActivity extends Activity implements PullToRefreshView.OnHe
 				break;
 			case 1:
 				// Relies on message 0 having already created mAdapter.
+				list.addAll((List<ShishangBean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				mPullToRefreshView.onFooterRefreshComplete();
 				break;
@@ -183,8 +184,7 @@ public class ShishangActivity extends Activity implements PullToRefreshView.OnHe
 								all = Source.getShishang(HttpUrl.shishang_url+currentPage);
 								//下一页数据
 								newList = all.getList();
-								list.addAll(newList);
-								mHandler.sendMessage(mHandler.obtainMessage(1));
+								mHandler.sendMessage(mHandler.obtainMessage(1, newList));
 							} catch (Exception e) {
 								handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 							}

@@ -120,6 +120,7 @@ public class TabChuanyixiuActivity extends Activity implements
 				progressBar.setVisibility(View.GONE);
 				break;
 			case 1:
+				list.addAll((List<Shouye3Bean>) msg.obj);
 				mAdapter.notifyDataSetChanged();
 				mPullToRefreshView.onFooterRefreshComplete();
 				break;
@@ -399,8 +400,7 @@ public class TabChuanyixiuActivity extends Activity implements
 									currentpage++;
 									shouyeInfoBean = Source.getShouyeBean(HttpUrl.shouye_url + currentpage);
 									is_end = shouyeInfoBean.getIs_end();
-									list.addAll(shouyeInfoBean.getList());
-									mHandler.sendMessage(mHandler.obtainMessage(1));
+									mHandler.sendMessage(mHandler.obtainMessage(1, shouyeInfoBean.getList()));
 								} else {
 									mHandler.sendMessage(mHandler.obtainMessage(2));
 								}
