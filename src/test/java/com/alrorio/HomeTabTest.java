@@ -101,10 +101,13 @@ public class HomeTabTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		until(() -> "已经是最后一页啦 ~".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(6, list.getAdapter().getCount());
-		// 下拉：重新加载第一页
+		// 下拉：重新加载第一页，之后上拉又追加第 2 页
 		home.onHeaderRefresh(null);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		until(() -> list.getAdapter().getCount() == 3);
+		home.onFooterRefresh(null);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		until(() -> list.getAdapter().getCount() == 5);
 
 		home.findViewById(R.id.tuijian).performClick();
 		it = next(home);

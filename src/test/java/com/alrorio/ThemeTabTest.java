@@ -87,6 +87,8 @@ public class ThemeTabTest {
 		touch(view, MotionEvent.ACTION_MOVE, 180);
 		touch(view, MotionEvent.ACTION_UP, 180);
 		count(list, 5);
+		a.onFooterRefresh(view);
+		count(list, 10);
 		opensBar(a, list, 1, HttpUrl.shiang_pingurl + "502", "shishang", R.drawable.shishangbar);
 	}
 
@@ -97,6 +99,8 @@ public class ThemeTabTest {
 		ListView list = pages(a, 4, 8, 10);
 		a.onHeaderRefresh(a.findViewById(R.id.main_pull_refresh_view));
 		count(list, 4);
+		a.onFooterRefresh(null);
+		count(list, 8);
 		opensBar(a, list, 0, HttpUrl.faxian_pingurl + "7001", "faxian", R.drawable.faxianbar);
 	}
 

@@ -200,6 +200,7 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 						try {
 							all = Source.getFaxian(HttpUrl.faxian_url+1);
 							list = all.getList();
+							currentPage = 1;
 							mHandler.sendMessage(mHandler.obtainMessage(0));	
 						} catch (Exception e) {
 							handlerError.sendMessage(handlerError.obtainMessage(100, Integer.valueOf(1)));

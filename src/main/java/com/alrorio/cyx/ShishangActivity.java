@@ -209,6 +209,7 @@ public class ShishangActivity extends Activity implements PullToRefreshView.OnHe
 			         				//第一页数据
 			         				all = Source.getShishang(HttpUrl.shishang_url+"1");
 			         				list = all.getList();
+			         				currentPage = 1;
 									mHandler.sendMessage(mHandler.obtainMessage(0));
 								} catch (Exception e) {
 									handlerError.sendMessage(handlerError.obtainMessage(100, 1));

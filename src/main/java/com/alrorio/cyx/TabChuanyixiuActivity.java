@@ -430,6 +430,7 @@ public class TabChuanyixiuActivity extends Activity implements
 								// new list and is_end.
 								list = shouyeInfoBean.getList();
 								is_end = shouyeInfoBean.getIs_end();
+								currentpage = 1;
 								mHandler.sendMessage(mHandler.obtainMessage(0));
 							} catch (Exception e) {
 								handlerError.sendMessage(handlerError.obtainMessage(100, 1));
