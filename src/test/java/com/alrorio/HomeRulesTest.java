@@ -50,6 +50,10 @@ public class HomeRulesTest {
 		View two = last.getView(2, null, null);
 		assertEquals(View.VISIBLE, two.findViewById(R.id.lv2).getVisibility());
 		assertEquals(View.GONE, two.findViewById(R.id.lv3).getVisibility());
+		// 最后一页：复用只显示一个位置的行来显示三个
+		View full = last.getView(0, last.getView(1, null, null), null);
+		assertEquals(View.VISIBLE, full.findViewById(R.id.lv2).getVisibility());
+		assertEquals(View.VISIBLE, full.findViewById(R.id.lv3).getVisibility());
 		// 非最后一页：复用的行三个位置都重新显示
 		View again = new ShouyeAdapter(activity, rows, "0").getView(0, one, null);
 		assertEquals(View.VISIBLE, again.findViewById(R.id.lv2).getVisibility());

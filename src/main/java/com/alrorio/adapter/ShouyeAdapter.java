@@ -92,8 +92,9 @@ public class ShouyeAdapter extends BaseAdapter {
 				imgeLoader.DisplayImage(list.get(position).getList().get(1).getPic(),context, viewHoler.img2,250,R.drawable.stub_shouye);
 				imgeLoader.DisplayImage(list.get(position).getList().get(2).getPic(),context, viewHoler.img3,250,R.drawable.stub_shouye);
 			}else{
-				// Only the one- and two-item cases hide slots, so rows with one item show just
-				// lv1.
+				// A recycled row may have hidden slots: all three show again, then the one- and
+				// two-item cases hide theirs, so rows with one item show just lv1.
+				viewHoler.lv2.setVisibility(View.VISIBLE); viewHoler.lv3.setVisibility(View.VISIBLE);
 				if(list.get(position).getList().size() == 1){
 		 			 viewHoler.lv2.setVisibility(View.GONE);
 				     viewHoler.lv3.setVisibility(View.GONE);
