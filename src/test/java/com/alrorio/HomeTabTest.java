@@ -28,14 +28,27 @@ import com.alrorio.cyx.Webview1;
 import com.alrorio.cyzs.R;
 import com.alrorio.entity.ProductBean;
 import com.alrorio.util.MyViewPagers;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import stubserver.DealsServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -173,5 +186,57 @@ public class HomeTabTest {
 		detail.findViewById(R.id.backOne).performClick();
 		assertEquals(1, shadowOf(web).getGoBackInvocations());
 		assertEquals("http://h5.deals.example/item/2", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void stepTwoShowsTheLastTappedCategoryWhenAnEarlierOneAnswersLater() throws Exception {
+		int port = DealsServer.start();
+		Intent it = new Intent(RuntimeEnvironment.getApplication(), ShouyeStepTwo.class)
+				.putExtra("pid", "2").putExtra("id", "202").putExtra("position", 1);
+		ShouyeStepTwo two = start(ShouyeStepTwo.class, it);
+		GridView top = (GridView) two.findViewById(R.id.top_grid);
+		GridView low = (GridView) two.findViewById(R.id.low_grid);
+		until(() -> top.getAdapter() != null && low.getAdapter() != null);
+		// 一个代理把第一个分类 (205) 的商品压到第二个分类 (203) 的之后才回答
+		CountDownLatch release = new CountDownLatch(1);
+		CountDownLatch asked = new CountDownLatch(1);
+		AtomicBoolean answered = new AtomicBoolean();
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		proxy.createContext("/", ex -> {
+			boolean held = ex.getRequestURI().toString().endsWith("dbck.php?id=205");
+			try (InputStream in = new URL(ex.getRequestURI().toString())
+					.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", port))).getInputStream()) {
+				if (held) {
+					asked.countDown();
+					release.await();
+				}
+				byte[] body = in.readAllBytes();
+				ex.sendResponseHeaders(200, body.length);
+				ex.getResponseBody().write(body);
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			} finally {
+				ex.close();
+				answered.compareAndSet(false, held);
+			}
+		});
+		proxy.setExecutor(Executors.newCachedThreadPool());
+		proxy.start();
+		System.setProperty("http.proxyPort", String.valueOf(proxy.getAddress().getPort()));
+		try {
+			top.performItemClick(null, 0, 0);
+			assertTrue(asked.await(10, TimeUnit.SECONDS));
+			top.performItemClick(null, 2, 2);
+			until(() -> "20301".equals(((ProductBean) low.getAdapter().getItem(0)).getId()));
+			release.countDown();
+			until(answered::get);
+			Thread.sleep(500);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals("20301", ((ProductBean) low.getAdapter().getItem(0)).getId());
+			assertEquals(R.drawable.kuang, background(top.getAdapter().getView(2, null, top).findViewById(R.id.rl)));
+		} finally {
+			proxy.stop(0);
+			DealsServer.start();
+		}
 	}
 }

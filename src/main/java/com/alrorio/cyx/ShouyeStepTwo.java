@@ -56,7 +56,8 @@ public class ShouyeStepTwo extends Activity {
 	@SuppressLint("HandlerLeak")
 	private Handler mHandler = new Handler() {
 		// Runs on the main thread, so the fetch threads hand their results here before any view is
-		// touched. what 0 fills the category grid and what 1 fills the product grid.
+		// touched. what 0 fills the category grid and what 1 fills the product grid with the
+		// products in obj, unless arg1 is no longer the selected category.
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
@@ -71,9 +72,14 @@ public class ShouyeStepTwo extends Activity {
 				progressBar.setVisibility(View.GONE);
 				break;
 			case 1:
+				if (msg.arg1 != catFlag) {
+					break;
+				}
+				products = (List<ProductBean>) msg.obj;
 				productAdpter = new productAdapter1(ShouyeStepTwo.this, products);
 				gridView2.setSelector(R.color.white);
 				gridView2.setAdapter(productAdpter);
+				progressBar.setVisibility(View.GONE);
 				break;
 			default:
 				break;
@@ -112,17 +118,14 @@ public class ShouyeStepTwo extends Activity {
 				new Thread() {
 					public void run() {
 						try {
-							products = Source.getProductBean1(HttpUrl.steptwo_url + id);
-							Message msg = new Message();
-							msg.what = 1;
-							mHandler.sendMessage(msg);
+							mHandler.sendMessage(mHandler.obtainMessage(1, arg2, 0,
+									Source.getProductBean1(HttpUrl.steptwo_url + id)));
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
 					};
 				}.start();
 				mAdapter.notifyDataSetChanged();
-				progressBar.setVisibility(View.GONE);
 			}
 		});
 		
@@ -177,10 +180,8 @@ public class ShouyeStepTwo extends Activity {
 			new Thread() {
 				public void run() {
 					try {
-						products = Source.getProductBean1(HttpUrl.steptwo_url + id);
-						Message msg = new Message();
-						msg.what = 1;
-						mHandler.sendMessage(msg);
+						mHandler.sendMessage(mHandler.obtainMessage(1, it.getIntExtra("position", 0), 0,
+								Source.getProductBean1(HttpUrl.steptwo_url + id)));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
