@@ -2,6 +2,7 @@ package com.alrorio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,7 @@ public class BackKeyAndPushTest {
 		assertEquals(GoodsDetailActivity.class.getName(), it.getComponent().getClassName());
 		assertEquals(HttpUrl.push_url, it.getStringExtra("url"));
 		assertTrue((it.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		// 其他 tag 不打开任何页面
+		assertNull(click(app, "3"));
 	}
 }

@@ -57,7 +57,8 @@ public class PushMessageReceiver extends BroadcastReceiver {
 					
 					break;
 				default:
-					break;
+					// 其他 tag 没有对应的页面
+					return;
 				}
 				context.startActivity(aIntent);
 				
