@@ -180,6 +180,8 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 			}
 
 		}, 1000);
+		} else {
+			mPullToRefreshView.onFooterRefreshComplete();
 		}
 		
 	}
@@ -212,6 +214,8 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 			}
 
 		}, 1000);
+		} else {
+			mPullToRefreshView.onHeaderRefreshComplete();
 		}
 		
 	}

@@ -177,6 +177,8 @@ public class GoodsDetail extends Activity {
 								startActivity(it);
 								finish();
 							} catch (Exception e) {
+								// 没有应用打开这个链接, 页面没有前进
+								backNum = backNum - 1;
 							}  
 
 	                 } else {

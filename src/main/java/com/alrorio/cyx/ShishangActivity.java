@@ -193,6 +193,8 @@ public class ShishangActivity extends Activity implements PullToRefreshView.OnHe
 					thread.start();
 	            }
 	        }, 1000);
+		} else {
+			mPullToRefreshView.onFooterRefreshComplete();
 		}
 	}
 
@@ -219,6 +221,8 @@ public class ShishangActivity extends Activity implements PullToRefreshView.OnHe
 			         	 thread.start();
 	                }
 	        }, 1000);
+		} else {
+			mPullToRefreshView.onHeaderRefreshComplete();
 		}
 	}
 

@@ -412,6 +412,8 @@ public class TabChuanyixiuActivity extends Activity implements
 					}.start();
 				}
 			}, 1000);
+		} else {
+			mPullToRefreshView.onFooterRefreshComplete();
 		}
 	}
 
@@ -439,6 +441,8 @@ public class TabChuanyixiuActivity extends Activity implements
 					}.start();
 				}
 			}, 1000);
+		} else {
+			mPullToRefreshView.onHeaderRefreshComplete();
 		}
 	}
 	

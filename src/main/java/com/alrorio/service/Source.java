@@ -112,7 +112,8 @@ public class Source {
     }  
 	/**
 	 * Null or empty input gives null. Chars 0 to 0xFF are appended unchanged. Any other char
-	 * becomes one %XX per UTF-8 byte, so '中' becomes %E4%B8%AD.
+	 * becomes one %XX per UTF-8 byte, so '中' becomes %E4%B8%AD; a surrogate pair is encoded as
+	 * the one character it makes.
 	 */
 	public static String toUtf8String(String s) {  
 		if (s == null || s.equals("")) {
@@ -126,7 +127,8 @@ public class Source {
                     sb.append(c);  
                 } else {  
                     byte[] b;  
-                    b = Character.toString(c).getBytes("utf-8");  
+                    b = String.valueOf(Character.toChars(s.codePointAt(i))).getBytes("utf-8");  
+                    i += Character.charCount(s.codePointAt(i)) - 1;
                     for (int j = 0; j < b.length; j++) {   
                         int k = b[j];  
                         // Java bytes are signed, so adding 256 maps them to 0 to 255: -28 becomes
