@@ -127,8 +127,9 @@ public class Source {
                     sb.append(c);  
                 } else {  
                     byte[] b;  
-                    b = String.valueOf(Character.toChars(s.codePointAt(i))).getBytes("utf-8");  
-                    i += Character.charCount(s.codePointAt(i)) - 1;
+                    int cp = s.codePointAt(i);
+                    b = String.valueOf(Character.toChars(cp)).getBytes("utf-8");  
+                    i += Character.charCount(cp) - 1;
                     for (int j = 0; j < b.length; j++) {   
                         int k = b[j];  
                         // Java bytes are signed, so adding 256 maps them to 0 to 255: -28 becomes
