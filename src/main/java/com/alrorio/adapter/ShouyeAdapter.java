@@ -102,7 +102,7 @@ public class ShouyeAdapter extends BaseAdapter {
 					 viewHoler.lv3.setVisibility(View.GONE);
 				}
 					// 按条数由多到少依次加载图片
-					switch (Integer.valueOf(list.get(position).getList().size())) {
+					switch (list.get(position).getList().size()) {
 					// The fall-through is deliberate: size 3 loads img3, img2 and img1, and size 2
 					// loads img2 and img1. A size of 0 or above 3 loads nothing.
 					case 3:

@@ -46,7 +46,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 				Intent aIntent = new Intent();
 				aIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				
-				switch (Integer.valueOf(tag)) {
+				switch (Integer.parseInt(tag)) {
 				case 1:
 					aIntent.setClass(context, Welcome.class);
 					break;

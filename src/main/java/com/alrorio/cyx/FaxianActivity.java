@@ -78,7 +78,7 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 							mHandler.sendMessage(msg);  
 
 			    		} catch (Exception e) {
-			    			handlerError.sendMessage(handlerError.obtainMessage(100, Integer.valueOf(1)));
+			    			handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 						}
 			    		
 			    	}
@@ -170,7 +170,7 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 
 							}
 						} catch (Exception e) {
-							handlerError.sendMessage(handlerError.obtainMessage(100, Integer.valueOf(1)));
+							handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 							e.printStackTrace();
 						}
 					}
@@ -205,7 +205,7 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
 							currentPage = 1;
 							mHandler.sendMessage(mHandler.obtainMessage(0));	
 						} catch (Exception e) {
-							handlerError.sendMessage(handlerError.obtainMessage(100, Integer.valueOf(1)));
+							handlerError.sendMessage(handlerError.obtainMessage(100, 1));
 						}
 					}
 

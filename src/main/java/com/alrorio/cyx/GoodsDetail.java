@@ -117,7 +117,7 @@ public class GoodsDetail extends Activity {
 
 					Thread.sleep(3000);
 
-					handlerSleep.sendMessage(handlerSleep.obtainMessage(100, Integer.valueOf(1)));
+					handlerSleep.sendMessage(handlerSleep.obtainMessage(100, 1));
 
 				} catch (Exception e) {
 				}

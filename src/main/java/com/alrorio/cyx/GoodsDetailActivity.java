@@ -84,7 +84,7 @@ public class GoodsDetailActivity extends Activity {
 
 					Thread.sleep(3000);
 
-					handlerSleep.sendMessage(handlerSleep.obtainMessage(100, Integer.valueOf(1)));
+					handlerSleep.sendMessage(handlerSleep.obtainMessage(100, 1));
 
 				} catch (Exception e) {
 				}
