@@ -89,7 +89,7 @@ public class ThemeTabTest {
 		count(list, 5);
 		a.onFooterRefresh(view);
 		count(list, 10);
-		opensBar(a, list, 1, HttpUrl.shiang_pingurl + "502", "shishang", R.drawable.shishangbar);
+		opensBar(a, list, 1, HttpUrl.shishang_pingurl + "502", "shishang", R.drawable.shishangbar);
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class GridviewAdapter extends BaseAdapter {
 	private List<SteponeBean> list = null;
 	private ImageView img = null;
 	private RelativeLayout rl = null;
-	private ImageLoader imgeLoader = null;
+	private ImageLoader imageLoader = null;
 	/**
 	 * Unlike the other adapters, this one gives the Activity itself, not the application context,
 	 * to ImageLoader.
@@ -29,7 +29,7 @@ public class GridviewAdapter extends BaseAdapter {
 	public GridviewAdapter(Activity context,List<SteponeBean> list) {
 		this.context = context;
 		this.list = list;
-		imgeLoader = new ImageLoader(context);
+		imageLoader = new ImageLoader(context);
 	}
 
 	@Override
@@ -54,7 +54,7 @@ public class GridviewAdapter extends BaseAdapter {
 		View view = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.grid_item,null);
 		img = (ImageView)view.findViewById(R.id.imge1);
 		rl = (RelativeLayout)view.findViewById(R.id.rl);
-		imgeLoader.DisplayImage(list.get(position).getPic(), context, img,200);
+		imageLoader.DisplayImage(list.get(position).getPic(), context, img,200);
 		System.out.println(position+"====>"+list.get(position).getFlag());
 		// A flag of 0 draws the kuang frame. Any other value gets the touming1 background.
 		if(list.get(position).getFlag() == 0){

@@ -30,10 +30,10 @@ public class ShouyeAdapter extends BaseAdapter {
 	private Activity context;
 	
 	/**图片加载*/
-	private ImageLoader imgeLoader;
+	private ImageLoader imageLoader;
 
 	/**ViewHolder*/
-	ViewHolder viewHoler = null;
+	ViewHolder viewHolder = null;
 	
 	static class ViewHolder {
 		private LinearLayout lv1 = null;
@@ -52,7 +52,7 @@ public class ShouyeAdapter extends BaseAdapter {
 		this.context = context;
 		this.list = list;
 		this.is_end = is_end;
-		imgeLoader = new ImageLoader(context);
+		imageLoader = new ImageLoader(context);
 	}
 
 	@Override
@@ -74,49 +74,49 @@ public class ShouyeAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		 if(convertView == null){
 			 convertView = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.shouye_list_item,null);
-			 viewHoler = new ViewHolder();
-			 viewHoler.lv1 = (LinearLayout)convertView.findViewById(R.id.lv1);
-			 viewHoler.lv2 = (LinearLayout)convertView.findViewById(R.id.lv2); 
-			 viewHoler.lv3 = (LinearLayout)convertView.findViewById(R.id.lv3);
-			 viewHoler.img1 = (ImageView)convertView.findViewById(R.id.img1);
-			 viewHoler.img2 = (ImageView)convertView.findViewById(R.id.img2);
-			 viewHoler.img3 = (ImageView)convertView.findViewById(R.id.img3);
-			 convertView.setTag(viewHoler);
+			 viewHolder = new ViewHolder();
+			 viewHolder.lv1 = (LinearLayout)convertView.findViewById(R.id.lv1);
+			 viewHolder.lv2 = (LinearLayout)convertView.findViewById(R.id.lv2); 
+			 viewHolder.lv3 = (LinearLayout)convertView.findViewById(R.id.lv3);
+			 viewHolder.img1 = (ImageView)convertView.findViewById(R.id.img1);
+			 viewHolder.img2 = (ImageView)convertView.findViewById(R.id.img2);
+			 viewHolder.img3 = (ImageView)convertView.findViewById(R.id.img3);
+			 convertView.setTag(viewHolder);
 		 }else{
-			 viewHoler = (ViewHolder) convertView.getTag();
+			 viewHolder = (ViewHolder) convertView.getTag();
 		 }
 		 // Not the last load: every row must hold at least three items, or get(2) throws.
 		 if("0".equals(is_end)){
-				viewHoler.lv2.setVisibility(View.VISIBLE); viewHoler.lv3.setVisibility(View.VISIBLE);
-				imgeLoader.DisplayImage(list.get(position).getList().get(0).getPic(),context, viewHoler.img1, 250,R.drawable.stub_shouye);
-				imgeLoader.DisplayImage(list.get(position).getList().get(1).getPic(),context, viewHoler.img2,250,R.drawable.stub_shouye);
-				imgeLoader.DisplayImage(list.get(position).getList().get(2).getPic(),context, viewHoler.img3,250,R.drawable.stub_shouye);
+				viewHolder.lv2.setVisibility(View.VISIBLE); viewHolder.lv3.setVisibility(View.VISIBLE);
+				imageLoader.DisplayImage(list.get(position).getList().get(0).getPic(),context, viewHolder.img1, 250,R.drawable.stub_shouye);
+				imageLoader.DisplayImage(list.get(position).getList().get(1).getPic(),context, viewHolder.img2,250,R.drawable.stub_shouye);
+				imageLoader.DisplayImage(list.get(position).getList().get(2).getPic(),context, viewHolder.img3,250,R.drawable.stub_shouye);
 			}else{
 				// A recycled row may have hidden slots: all three show again, then the one- and
 				// two-item cases hide theirs, so rows with one item show just lv1.
-				viewHoler.lv2.setVisibility(View.VISIBLE); viewHoler.lv3.setVisibility(View.VISIBLE);
+				viewHolder.lv2.setVisibility(View.VISIBLE); viewHolder.lv3.setVisibility(View.VISIBLE);
 				if(list.get(position).getList().size() == 1){
-		 			 viewHoler.lv2.setVisibility(View.GONE);
-				     viewHoler.lv3.setVisibility(View.GONE);
+		 			 viewHolder.lv2.setVisibility(View.GONE);
+				     viewHolder.lv3.setVisibility(View.GONE);
 				}else if(list.get(position).getList().size() == 2){
-					 viewHoler.lv3.setVisibility(View.GONE);
+					 viewHolder.lv3.setVisibility(View.GONE);
 				}
 					// 按条数由多到少依次加载图片
 					switch (list.get(position).getList().size()) {
 					// The fall-through is deliberate: size 3 loads img3, img2 and img1, and size 2
 					// loads img2 and img1. A size of 0 or above 3 loads nothing.
 					case 3:
-						imgeLoader.DisplayImage(list.get(position).getList().get(2).getPic(),context, viewHoler.img3,250,R.drawable.stub_shouye);
+						imageLoader.DisplayImage(list.get(position).getList().get(2).getPic(),context, viewHolder.img3,250,R.drawable.stub_shouye);
 					case 2:
-						imgeLoader.DisplayImage(list.get(position).getList().get(1).getPic(),context, viewHoler.img2,250,R.drawable.stub_shouye);
+						imageLoader.DisplayImage(list.get(position).getList().get(1).getPic(),context, viewHolder.img2,250,R.drawable.stub_shouye);
 					case 1:
-						imgeLoader.DisplayImage(list.get(position).getList().get(0).getPic(),context, viewHoler.img1,250,R.drawable.stub_shouye);
+						imageLoader.DisplayImage(list.get(position).getList().get(0).getPic(),context, viewHolder.img1,250,R.drawable.stub_shouye);
 						break;
 					}
 		}
 		// Listeners are set again on every bind so they capture this call's position and not the
 		// one the row was first built for. lv1, lv2 and lv3 open items 0, 1 and 2.
-		viewHoler.lv1.setOnClickListener(new View.OnClickListener() {
+		viewHolder.lv1.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -127,7 +127,7 @@ public class ShouyeAdapter extends BaseAdapter {
 				context.startActivity(it);
 			}
 		});
-		viewHoler.lv2.setOnClickListener(new View.OnClickListener() {
+		viewHolder.lv2.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -137,7 +137,7 @@ public class ShouyeAdapter extends BaseAdapter {
 				context.startActivity(it);
 			}
 		});
-		viewHoler.lv3.setOnClickListener(new View.OnClickListener() {
+		viewHolder.lv3.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

@@ -38,7 +38,7 @@ public class MainActivity extends TabActivity {
     int width;  //记录当前指示器的宽度  
     int startLeft;
     private RadioButton chuanyixiu, zhuti, zhaoyizhao, jiukuaijiu, wode;  
-    private int phoneWith;
+    private int phoneWidth;
     private ImageView adblink_iv = null;
     private ImageView closed_iv = null;
     private RelativeLayout adb_rl = null;
@@ -49,7 +49,7 @@ public class MainActivity extends TabActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);  
         setContentView(R.layout.main);
        
-        phoneWith = this.getWindowManager().getDefaultDisplay().getWidth(); // 手机屏幕
+        phoneWidth = this.getWindowManager().getDefaultDisplay().getWidth(); // 手机屏幕
         
         adBlink();
         
@@ -61,7 +61,7 @@ public class MainActivity extends TabActivity {
         wode = (RadioButton) bottom_layout.findViewById(R.id.radio_wode);  
         // Each of the five buttons gets a fifth of the screen width, e.g. 1080 px gives 216 px
         // each. The same params object is shared by all five.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(phoneWith/5, LinearLayout.LayoutParams.WRAP_CONTENT);  
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(phoneWidth/5, LinearLayout.LayoutParams.WRAP_CONTENT);  
         chuanyixiu.setLayoutParams(layoutParams);  
         zhuti.setLayoutParams(layoutParams);  
         zhaoyizhao.setLayoutParams(layoutParams);

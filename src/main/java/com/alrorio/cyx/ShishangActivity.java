@@ -143,7 +143,7 @@ public class ShishangActivity extends Activity implements PullToRefreshView.OnHe
 				// position indexes list, which is the same list given to the adapter, so taps map
 				// to the shown rows.
 				String id = list.get(position).getId();
-				String url = HttpUrl.shiang_pingurl + id;
+				String url = HttpUrl.shishang_pingurl + id;
 				String tag = "shishang";
 				Intent it = new Intent(ShishangActivity.this, Webview2.class);
 				it.putExtra("tag", tag);

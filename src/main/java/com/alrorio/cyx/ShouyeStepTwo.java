@@ -45,7 +45,7 @@ public class ShouyeStepTwo extends Activity {
 	private ProgressBar progressBar = null;
 
 	private List<ProductBean> products = null;
-	private productAdapter1 productAdpter = null;
+	private productAdapter1 productAdapter = null;
 
 	private StepallBean all;
 
@@ -76,9 +76,9 @@ public class ShouyeStepTwo extends Activity {
 					break;
 				}
 				products = (List<ProductBean>) msg.obj;
-				productAdpter = new productAdapter1(ShouyeStepTwo.this, products);
+				productAdapter = new productAdapter1(ShouyeStepTwo.this, products);
 				gridView2.setSelector(R.color.white);
-				gridView2.setAdapter(productAdpter);
+				gridView2.setAdapter(productAdapter);
 				progressBar.setVisibility(View.GONE);
 				break;
 			default:
@@ -93,10 +93,10 @@ public class ShouyeStepTwo extends Activity {
 		setContentView(R.layout.shouye_steptwo);
 		initView();
 		loadData();
-		allClickLinstener();
+		allClickListener();
 	}
 
-	private void allClickLinstener() {
+	private void allClickListener() {
 		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				finish();

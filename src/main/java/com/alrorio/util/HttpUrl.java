@@ -16,7 +16,7 @@ public class HttpUrl {
 	/**
 	 * The list URLs fix page=1 and take the id appended last.
 	 */
-	public static String shiang_pingurl="http://app.api.deals.example/newapps/show/web/data_list.php?model=shishang&sche=alrorio&app_id=YOUR_APP_ID&page=1&id=";
+	public static String shishang_pingurl="http://app.api.deals.example/newapps/show/web/data_list.php?model=shishang&sche=alrorio&app_id=YOUR_APP_ID&page=1&id=";
 	
 	public static String faxian_url="http://app.api.deals.example/newapps/show/api/index.php?model=shop_list&page=";//商品频道
 	

@@ -31,10 +31,10 @@ public class PageDataUtil {
 		return pageList;
 	}
 	
-	private static View createPage(Context context,int layouResId){
+	private static View createPage(Context context,int layoutResId){
 		// With a null root, the layout's root width and height attributes are ignored until a
 		// parent adds the view.
-		View page = LayoutInflater.from(context).inflate(layouResId, null);
+		View page = LayoutInflater.from(context).inflate(layoutResId, null);
 		return page;
 	}
 }
