@@ -104,9 +104,9 @@ public class FaxianActivity extends Activity implements PullToRefreshView.OnHead
     		@Override
     		public void onItemClick(AdapterView<?> arg0, View arg1, int position,long arg3) {
     		 /** sellerid **/
-			String sku_id=list.get(position).getSellerid();
+			String sellerid=list.get(position).getSellerid();
 			String tag = "faxian";
-			String url = HttpUrl.faxian_pingurl+sku_id;
+			String url = HttpUrl.faxian_pingurl+sellerid;
 	
 			Intent it = new Intent(FaxianActivity.this,Webview2.class);
 			it.putExtra("url", url);

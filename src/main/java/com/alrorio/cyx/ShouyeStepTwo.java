@@ -105,20 +105,20 @@ public class ShouyeStepTwo extends Activity {
 		gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1,
-					final int arg2, long arg3) {
+					final int position, long arg3) {
 				progressBar.setVisibility(View.VISIBLE);
 				// The old selection is cleared before the new one is marked, so tapping the
 				// current item leaves it selected.
 				list.get(catFlag).setFlag(1);
-				list.get(arg2).setFlag(0);
-				catFlag = arg2;
+				list.get(position).setFlag(0);
+				catFlag = position;
 				// Reassigned before the thread starts because the thread reads the field, not a
 				// local copy.
-				id = list.get(arg2).getNum_iid();
+				id = list.get(position).getNum_iid();
 				new Thread() {
 					public void run() {
 						try {
-							mHandler.sendMessage(mHandler.obtainMessage(1, arg2, 0,
+							mHandler.sendMessage(mHandler.obtainMessage(1, position, 0,
 									Source.getProductBean1(HttpUrl.steptwo_url + id)));
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -132,9 +132,9 @@ public class ShouyeStepTwo extends Activity {
 		gridView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 					long arg3) {
-				String id = products.get(arg2).getId();
+				String id = products.get(position).getId();
 				Intent it = new Intent(ShouyeStepTwo.this, GoodsDetail.class);
 				it.putExtra("id", id);
 				startActivity(it);

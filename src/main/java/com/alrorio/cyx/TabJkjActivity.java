@@ -63,19 +63,19 @@ public class TabJkjActivity extends Activity {
 			}
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 
 			@Override
-			public Object instantiateItem(View arg0, int arg1) {
-				((ViewPager) arg0).addView(pageList.get(arg1));
-				return pageList.get(arg1);
+			public Object instantiateItem(View container, int position) {
+				((ViewPager) container).addView(pageList.get(position));
+				return pageList.get(position);
 			}
 
 			@Override
-			public void destroyItem(View arg0, int arg1, Object arg2) {
-				((ViewPager) arg0).removeView((View) arg2);
+			public void destroyItem(View container, int position, Object object) {
+				((ViewPager) container).removeView((View) object);
 			}
 		});
 		viewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

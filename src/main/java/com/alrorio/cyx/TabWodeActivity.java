@@ -207,7 +207,7 @@ public class TabWodeActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is always consumed here, and the dialog decides whether to leave. Every other key
 		// gets the default handling.
-		boolean isTrue = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			new AlertDialog.Builder(TabWodeActivity.this)
 					.setTitle("温馨提示")
@@ -226,9 +226,9 @@ public class TabWodeActivity extends Activity {
 						}
 					}).show();
 		} else {
-			isTrue = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
-		return isTrue;
+		return handled;
 	}
 
 }

@@ -155,10 +155,10 @@ public class TabZhaoyizhaoActivity extends Activity {
 		});
 		
 		mGridView.setOnItemClickListener(new OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 indexes into list, the category currently shown. The grid has no adapter,
+			public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+				// position indexes into list, the category currently shown. The grid has no adapter,
 				// and so nothing to click, until mHandler has handled its first message.
-				CaidanBean bean = list.get(arg2);
+				CaidanBean bean = list.get(position);
 				String pingurl=HttpUrl.zyz_pingurl+bean.getNid();
 				String tag = "zyz";
 				Intent it = new Intent(TabZhaoyizhaoActivity.this, Webview2.class);
