@@ -85,8 +85,7 @@ public class DataService {
 				listshouye=new ArrayList<ShouyeBean>();
 			}
 		}
-		ShouyeInfoBean info=new ShouyeInfoBean(is_end, shouye3Beans);
-		return info;
+		return new ShouyeInfoBean(is_end, shouye3Beans);
 	}
 
 	/**
@@ -103,8 +102,7 @@ public class DataService {
 			SteponeBean bean=new SteponeBean(obj.getString("pic"),obj.getString("num_iid"));
 			list.add(bean);
 		}
-		StepallBean all=new StepallBean(list, shouye);
-		return all;
+		return new StepallBean(list, shouye);
 	}
 
 	public static List<ProductBean> parseProductBean1(String s) throws Exception {
@@ -136,8 +134,7 @@ public class DataService {
 			ShishangBean bean=new ShishangBean(obj.getString("id"), obj.getString("title"), list, obj.getString("time"));
 			listbean.add(bean);
 		}
-		AllShishangBean all=new AllShishangBean(is_end, listbean);
-		return all;
+		return new AllShishangBean(is_end, listbean);
 	}
 
 	public static AllFaxianBean parseFaxian(String s) throws Exception {
@@ -178,8 +175,7 @@ public class DataService {
 			FaxianBean bean=new FaxianBean(obj.getString("shop_name"), obj.getString("shop_level"), obj.getString("info"), desc, keywords, obj.getString("sellerid"), imgs);
 			list.add(bean);
 		}
-		AllFaxianBean all=new AllFaxianBean(is_end, list);
-		return all;
+		return new AllFaxianBean(is_end, list);
 	}
 
 	/**
@@ -199,8 +195,7 @@ public class DataService {
 					ob.getString("pic_url"), ob.getString("nid"));
 			list1.add(bean);
 		}
-		CaidanInfoBean info = new CaidanInfoBean(list1, bean1);
-		return info;
+		return new CaidanInfoBean(list1, bean1);
 	}
 
 	public static List<JkjBean> parseJkjBean(String s) throws Exception {

@@ -34,7 +34,6 @@ public class PageDataUtil {
 	private static View createPage(Context context,int layoutResId){
 		// With a null root, the layout's root width and height attributes are ignored until a
 		// parent adds the view.
-		View page = LayoutInflater.from(context).inflate(layoutResId, null);
-		return page;
+		return LayoutInflater.from(context).inflate(layoutResId, null);
 	}
 }
